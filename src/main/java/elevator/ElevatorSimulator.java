@@ -36,7 +36,7 @@ public class ElevatorSimulator implements IElevatorSimulator {
 
 	// Thread mode
 	final Thread running;
-	boolean runningThread = true;
+	volatile boolean runningThread = true;
 
 	// Door timer in ms
 	int timer = 0;
@@ -148,7 +148,7 @@ public class ElevatorSimulator implements IElevatorSimulator {
 	}
 
 	@Override
-	public void down() {
+	public synchronized void down() {
 
 		switch (state) {
 			// DOWN throws error unless current state is STOP
@@ -165,7 +165,7 @@ public class ElevatorSimulator implements IElevatorSimulator {
 	 * Only sets the flag. The stop happens at the next floor boundary a step lands on.
 	 */
 	@Override
-	public void stopNext() {
+	public synchronized void stopNext() {
 
 		switch (state) {
 			// stopNexts throws error if current state is not UP nor DOWN

@@ -79,6 +79,20 @@ class ElevatorSimulatorTest {
 	}
 
 	@Test
+	@Timeout(60)
+	void downWaitsForAStepInProgress() throws InterruptedException {
+		Thread controller = new Thread(elevator::down);
+		// a step holds the simulator's lock, as the background thread does
+		synchronized (elevator) {
+			controller.start();
+			controller.join(500);
+			assertEquals(State.STOP, elevator.getState());
+		}
+		controller.join();
+		assertEquals("-S0-D0", elevator.getEvents());
+	}
+
+	@Test
 	void stageSensorLatchesFloorsBetweenReadsAndEventsClear() {
 		elevator.up();
 		steps(30);
