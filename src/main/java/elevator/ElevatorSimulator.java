@@ -181,29 +181,29 @@ public class ElevatorSimulator implements IElevatorSimulator {
 	private void changeState(State newState) {
 		// update state, event and events log
 		this.state = newState;
-		long lift = level / floorHeight;
+		long floor = level / floorHeight;
 
 		switch (newState) {
 			case STOP:
-				events += "-S" + lift;
+				events += "-S" + floor;
 				break;
 			case UP:
-				events += "-U" + lift;
+				events += "-U" + floor;
 				break;
 			case DOWN:
-				events += "-D" + lift;
+				events += "-D" + floor;
 				break;
 			case ERROR:
-				events += "-E" + lift;
+				events += "-E" + floor;
 				break;
 			case DOOR:
-				events += "-O" + lift;
+				events += "-O" + floor;
 				break;
 			case RESET:
-				events += "-R" + lift;
+				events += "-R" + floor;
 				break;
 			default:
-				events += "-?" + lift;
+				events += "-?" + floor;
 		}
 	}
 
