@@ -35,8 +35,8 @@ public class ElevatorSimulator implements IElevatorSimulator {
 	final AtomicBoolean stageSensor = new AtomicBoolean(false);
 
 	// Thread mode
-	final Thread running;
-	volatile boolean runningThread = true;
+	final Thread thread;
+	volatile boolean threadRunning = true;
 
 	// Door timer in ms
 	int timer = 0;
@@ -100,31 +100,31 @@ public class ElevatorSimulator implements IElevatorSimulator {
 		// Without a thread the caller drives the simulation through oneStep(), which throws in
 		// threaded mode.
 		if(stepByStep){
-			running = null;
-			runningThread = false;
+			thread = null;
+			threadRunning = false;
 		}
 		else {
-			running = new Thread(this::run); // launch the run method in the background
-			running.start();
-			this.runningThread = true;
+			thread = new Thread(this::run); // launch the run method in the background
+			thread.start();
+			this.threadRunning = true;
 		}
 	}
 
 	@Override
 	public void stopSimulator() {
 		// join() may wait up to one stepTime sleep before the loop rechecks the flag.
-		this.runningThread = false;
-		if (running != null)
+		this.threadRunning = false;
+		if (thread != null)
 			try {
-				// the thread stops once runningThread is false
-				running.join();
+				// the thread stops once threadRunning is false
+				thread.join();
 			} catch (InterruptedException e) {
 			}
 	}
 
 	private void run() {
-		// loop until stopSimulator() clears runningThread
-		while (runningThread) {
+		// loop until stopSimulator() clears threadRunning
+		while (threadRunning) {
 			privateOneStep();
 			try {
 				Thread.sleep(stepTime);
@@ -290,7 +290,7 @@ public class ElevatorSimulator implements IElevatorSimulator {
 	@Override
 	public synchronized void oneStep() {
 		// update the level when we are running in one step at a time mode
-		if (running != null)
+		if (thread != null)
 			throw new IllegalStateException();
 
 		privateOneStep();
