@@ -87,8 +87,7 @@ public class ElevatorSimulator implements IElevatorSimulator {
 		floorButtons = new AtomicBoolean[nbFloors + 1];
 		upButtons = new AtomicBoolean[nbFloors + 1];
 		downButtons = new AtomicBoolean[nbFloors + 1];
-		for (int i = 0; i <= nbFloors
-		; i++) {
+		for (int i = 0; i <= nbFloors; i++) {
 			floorLights[i] = false;
 			upLights[i] = false;
 			downLights[i] = false;

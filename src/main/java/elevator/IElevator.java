@@ -69,8 +69,7 @@ public interface IElevator {
 	 * This sensor should be capable of recording the occurrence of a stage.
 	 * When this method is called, it should:
 	 * (a) return true if one or more new stages have been reached by the 
-	 *     
-	 * elevator between the calls of this method;
+	 *     elevator between the calls of this method;
 	 * (b) return false otherwise.
 	 * @return true if one or more stages have been reached since the latest 
 	 * call.
